@@ -245,7 +245,7 @@ public class UnitySdkWrapper
 
 				public void OnFailed(String reason)
 				{
-					Log.w(LOG_TAG, "logout failed, name :" + mSdk.getName()
+					Log.w(LOG_TAG, "exit failed, name :" + mSdk.getName()
 							+ ", msg :" + reason);
 					callUnityScript("OnExitResult",
 							objectToJson(new Result(Result.Code.FAILED, reason)));
@@ -253,7 +253,7 @@ public class UnitySdkWrapper
 
 				public void OnError(String reason)
 				{
-					Log.e(LOG_TAG, "logout error, name :" + mSdk.getName()
+					Log.e(LOG_TAG, "exit error, name :" + mSdk.getName()
 							+ ", msg :" + reason);
 					callUnityScript("OnExitResult",
 							objectToJson(new Result(Result.Code.ERROR, reason)));
