@@ -2,15 +2,21 @@ package com.ea.games.gamesdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import cn.uc.gamesdk.UCCallbackListener;
 import cn.uc.gamesdk.UCGameSDK;
 import cn.uc.gamesdk.UCGameSDKForTests;
+import cn.uc.gamesdk.UCLogLevel;
+import cn.uc.gamesdk.info.GameParamInfo;
+import cn.uc.gamesdk.info.PaymentInfo;
 
 import com.unity3d.player.UnityPlayerActivity;
 
@@ -75,6 +81,17 @@ public class UnitySdkWrapperTest
 	{
 		ViewGroup content = activity.findViewById(android.R.id.content);
 		return content.getChildCount() == 0 ? null : content.getChildAt(0);
+	}
+
+	private void callEveryJob()
+	{
+		sdk.login();
+		sdk.auth("{}");
+		sdk.logout();
+		sdk.exit();
+		sdk.pay(USER, ORDER, "x");
+		sdk.notifySdk(SdkConst.CommonNotifyType.SelectServer, ZONE);
+		sdk.destory();
 	}
 
 	@Test
@@ -177,13 +194,7 @@ public class UnitySdkWrapperTest
 		sdk.init();
 		sdk.destory();
 		ShadowLog.clear();
-		sdk.login();
-		sdk.auth("{}");
-		sdk.logout();
-		sdk.exit();
-		sdk.pay(USER, ORDER, "x");
-		sdk.notifySdk(SdkConst.CommonNotifyType.SelectServer, ZONE);
-		sdk.destory();
+		callEveryJob();
 
 		assertEquals(Collections.nCopies(7, "SDK is already destroyed."), logs("UnitySdkWrapper"));
 		assertTrue(logs("UCGameSdk").isEmpty());
@@ -196,5 +207,197 @@ public class UnitySdkWrapperTest
 		assertFalse(sdk.hasLogout());
 		assertTrue(sdk.hasExit());
 		assertEquals("UCGameSdk", sdk.getName());
+	}
+
+	// The rules that the jobs rest on.
+
+	@Test
+	public void everyCallBeforeInitIsRefused()
+	{
+		callEveryJob();
+
+		assertEquals(Collections.nCopies(7, "SDK has not been inited."), logs("UnitySdkWrapper"));
+		assertTrue(logs("UCGameSdk").isEmpty());
+		assertTrue(logs("UCGameSDK").isEmpty());
+	}
+
+	@Test
+	public void aFailedInitMayBeRetriedButNotASucceededOne()
+	{
+		final int[] calls = { 0 };
+		UCGameSDKForTests.use(new UCGameSDK()
+		{
+			@Override
+			public void initSDK(Context context, UCLogLevel logLevel, boolean debugMode,
+					GameParamInfo gameParamInfo, UCCallbackListener<String> listener)
+			{
+				calls[0]++;
+				listener.callback(calls[0] == 1 ? -1 : 0, "init " + calls[0]);
+			}
+		});
+		sdk.init();
+		sdk.init();
+		sdk.init();
+
+		assertEquals(2, calls[0]);
+		assertEquals(Arrays.asList("init sdk error, name :UCGameSdk, msg :init 1",
+				"init sdk ok, name :UCGameSdk", "SDK is already inited."), logs("UnitySdkWrapper"));
+	}
+
+	private void answerLogin(final int code)
+	{
+		UCGameSDKForTests.use(new UCGameSDK()
+		{
+			@Override
+			public void login(Context context, UCCallbackListener<String> listener)
+			{
+				listener.callback(code, "code " + code);
+			}
+		});
+		sdk.init();
+		sdk.login();
+	}
+
+	@Test
+	public void loginUIClosedWithoutSuccessFails()
+	{
+		answerLogin(-600);
+
+		assertEquals(Collections.singletonList(
+				"_GameSdk OnLoginResult [{\"code\":\"FAILED\",\"message\":\"code -600\"},null]"),
+				unityMessages());
+		assertNull(floatButton());
+	}
+
+	@Test
+	public void loginOtherCodeIsAnError()
+	{
+		answerLogin(-10);
+
+		assertEquals(Collections.singletonList(
+				"_GameSdk OnLoginResult [{\"code\":\"ERROR\",\"message\":\"code -10\"},null]"),
+				unityMessages());
+	}
+
+	private void answerPay(final int... codes)
+	{
+		UCGameSDKForTests.use(new UCGameSDK()
+		{
+			@Override
+			public void pay(Context context, PaymentInfo paymentInfo,
+					UCCallbackListener<cn.uc.gamesdk.info.OrderInfo> listener)
+			{
+				for (int code : codes)
+				{
+					listener.callback(code, code == 0 ? new cn.uc.gamesdk.info.OrderInfo("UC42") : null);
+				}
+			}
+		});
+		sdk.init();
+		sdk.pay(USER, ORDER, "x");
+	}
+
+	@Test
+	public void paidSendsTheSdkOrderIdAndDropsTheClosingCancel()
+	{
+		answerPay(0, -500);
+
+		assertEquals(Collections.singletonList(
+				"_GameSdk OnPayResult [{\"code\":\"SUCCEED\"},{\"sdkOrderId\":\"UC42\"}]"),
+				unityMessages());
+	}
+
+	@Test
+	public void payOtherCodeIsAnErrorWithTheCode()
+	{
+		answerPay(-2);
+
+		assertEquals(Collections.singletonList(
+				"_GameSdk OnPayResult [{\"code\":\"ERROR\",\"message\":\"pay error:-2\"},null]"),
+				unityMessages());
+	}
+
+	private void answerExit(final int code)
+	{
+		UCGameSDKForTests.use(new UCGameSDK()
+		{
+			@Override
+			public void exitSDK(Context context, UCCallbackListener<String> listener)
+			{
+				listener.callback(code, "code " + code);
+			}
+		});
+		sdk.init();
+		sdk.login();
+		sdk.exit();
+	}
+
+	@Test
+	public void exitRefusedFailsAndKeepsTheFloatButton()
+	{
+		answerExit(-703);
+
+		List<String> messages = unityMessages();
+		assertEquals("_GameSdk OnExitResult [{\"code\":\"FAILED\",\"message\":\"code -703\"}]",
+				messages.get(messages.size() - 1));
+		assertTrue(logs("UnitySdkWrapper").contains("exit failed, name :UCGameSdk, msg :code -703"));
+		assertNotNull(floatButton());
+	}
+
+	@Test
+	public void exitOtherCodeIsAnError()
+	{
+		answerExit(-1);
+
+		List<String> messages = unityMessages();
+		assertEquals("_GameSdk OnExitResult [{\"code\":\"ERROR\",\"message\":\"code -1\"}]",
+				messages.get(messages.size() - 1));
+	}
+
+	@Test
+	public void failedLogoutInTheSdkUIKeepsTheFloatButton()
+	{
+		final List<UCCallbackListener<String>> logoutListeners = new ArrayList<UCCallbackListener<String>>();
+		UCGameSDKForTests.use(new UCGameSDK()
+		{
+			@Override
+			public void setLogoutNotifyListener(UCCallbackListener<String> listener)
+			{
+				logoutListeners.add(listener);
+			}
+		});
+		sdk.init();
+		sdk.login();
+		logoutListeners.get(0).callback(-1, "logout failed");
+
+		List<String> messages = unityMessages();
+		assertEquals("_GameSdk OnSdkEvent [{\"eventType\":\"LOGOUT\",\"eventArg\":\"FAILED\"}]",
+				messages.get(messages.size() - 1));
+		assertNotNull(floatButton());
+	}
+
+	@Test
+	public void selectServerWithAKeyMissingStillSucceeds()
+	{
+		sdk.init();
+		sdk.notifySdk(SdkConst.CommonNotifyType.SelectServer,
+				ZONE.replace("\"playerLevel\"", "\"level\""));
+
+		assertTrue(logs("UCGameSDK").contains("notifyZone S1, u9, Hero"));
+		assertFalse(logs("UCGameSDK").toString().contains("submitExtendData"));
+		assertEquals(Collections.singletonList("_GameSdk OnNotifySdk [{\"code\":\"SUCCEED\"}]"),
+				unityMessages());
+	}
+
+	@Test
+	public void otherNotifyTypesReachNeitherZoneNorRoleReport()
+	{
+		sdk.init();
+		sdk.notifySdk(SdkConst.CommonNotifyType.AppGetFocus, ZONE);
+
+		assertFalse(logs("UCGameSDK").toString().contains("notifyZone"));
+		assertFalse(logs("UCGameSDK").toString().contains("submitExtendData"));
+		assertEquals(Collections.singletonList("_GameSdk OnNotifySdk [{\"code\":\"SUCCEED\"}]"),
+				unityMessages());
 	}
 }
