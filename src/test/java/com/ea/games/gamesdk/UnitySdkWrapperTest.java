@@ -67,6 +67,12 @@ public class UnitySdkWrapperTest
 		return messages;
 	}
 
+	private static String lastUnityMessage()
+	{
+		List<String> messages = unityMessages();
+		return messages.get(messages.size() - 1);
+	}
+
 	private static List<String> logs(String tag)
 	{
 		List<String> messages = new ArrayList<String>();
@@ -123,9 +129,8 @@ public class UnitySdkWrapperTest
 		sdk.login();
 		floatButton().performClick();
 
-		List<String> messages = unityMessages();
 		assertEquals("_GameSdk OnSdkEvent [{\"eventType\":\"LOGOUT\",\"eventArg\":\"SUCCEED\"}]",
-				messages.get(messages.size() - 1));
+				lastUnityMessage());
 		assertNull(floatButton());
 	}
 
@@ -182,9 +187,8 @@ public class UnitySdkWrapperTest
 		sdk.login();
 		sdk.exit();
 
-		List<String> messages = unityMessages();
 		assertEquals("_GameSdk OnExitResult [{\"code\":\"SUCCEED\"}]",
-				messages.get(messages.size() - 1));
+				lastUnityMessage());
 		assertNull(floatButton());
 	}
 
@@ -337,9 +341,8 @@ public class UnitySdkWrapperTest
 	{
 		answerExit(-703);
 
-		List<String> messages = unityMessages();
 		assertEquals("_GameSdk OnExitResult [{\"code\":\"FAILED\",\"message\":\"code -703\"}]",
-				messages.get(messages.size() - 1));
+				lastUnityMessage());
 		assertTrue(logs("UnitySdkWrapper").contains("exit failed, name :UCGameSdk, msg :code -703"));
 		assertNotNull(floatButton());
 	}
@@ -349,9 +352,8 @@ public class UnitySdkWrapperTest
 	{
 		answerExit(-1);
 
-		List<String> messages = unityMessages();
 		assertEquals("_GameSdk OnExitResult [{\"code\":\"ERROR\",\"message\":\"code -1\"}]",
-				messages.get(messages.size() - 1));
+				lastUnityMessage());
 	}
 
 	@Test
@@ -370,9 +372,8 @@ public class UnitySdkWrapperTest
 		sdk.login();
 		logoutListeners.get(0).callback(-1, "logout failed");
 
-		List<String> messages = unityMessages();
 		assertEquals("_GameSdk OnSdkEvent [{\"eventType\":\"LOGOUT\",\"eventArg\":\"FAILED\"}]",
-				messages.get(messages.size() - 1));
+				lastUnityMessage());
 		assertNotNull(floatButton());
 	}
 
