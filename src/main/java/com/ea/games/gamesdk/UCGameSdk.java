@@ -61,19 +61,17 @@ public class UCGameSdk implements GameSdkInterface
             {
                 Log.i(LOG_TAG, "Logout Notify statuscode:" + statuscode
                         + ", msg:" + msg);
-                
-                    EventInfo sdkEvent=new EventInfo();
-                    sdkEvent.setEventType(EventInfo.Event.LOGOUT);
-                    // The float button is removed only when the logout notify reports 0.
-                    if(statuscode==0)
-                    {
+
+                EventInfo sdkEvent = new EventInfo();
+                sdkEvent.setEventType(EventInfo.Event.LOGOUT);
+                // The float button is removed only when the logout notify reports 0.
+                if (statuscode == 0)
+                {
                     sdkEvent.setEventArg("SUCCEED");
                     ucSdkDestoryFloatButton();
-                    }
-                    else
-                      sdkEvent.setEventArg("FAILED");
-                        // This runs for both outcomes; only the line above belongs to the else.
-                        eventHandle.OnEvent(sdkEvent);
+                } else
+                    sdkEvent.setEventArg("FAILED");
+                eventHandle.OnEvent(sdkEvent);
             }
         };
 
@@ -96,9 +94,9 @@ public class UCGameSdk implements GameSdkInterface
             gpi.setCpId(cpId);
             gpi.setGameId(gameId);
             gpi.setServerId(serverId);
-           gpi.setFeatureSwitch(new FeatureSwitch(true, false));
-          UCGameSDK.defaultSDK().setOrientation(UCOrientation.LANDSCAPE); // 横屏
-          UCGameSDK.defaultSDK().setLoginUISwitch(UCLoginFaceType.USE_WIDGET);// 设置登录界面形式
+            gpi.setFeatureSwitch(new FeatureSwitch(true, false));
+            UCGameSDK.defaultSDK().setOrientation(UCOrientation.LANDSCAPE); // 横屏
+            UCGameSDK.defaultSDK().setLoginUISwitch(UCLoginFaceType.USE_WIDGET);// 设置登录界面形式
             UCGameSDK.defaultSDK().initSDK(mActivity, debugLevel, debugMode,
                     gpi, new UCCallbackListener<String>()
                     {
